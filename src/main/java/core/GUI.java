@@ -198,6 +198,7 @@ public class GUI {
 
 		textField1.setText((String)Main.file.get("details",""));
 		textField2.setText((String)Main.file.get("state",""));
+		showTimerCheckBox.setSelected((Boolean)Main.file.get("showtimer",true));
 		enabledCheckBox.setSelected((Boolean)Main.file.get("bigimageenabled",false));
 		comboBox1.setSelectedItem((String)Main.file.get("bigimagekey","smile"));
 		textField3.setText((String)Main.file.get("bigimagetext",""));
