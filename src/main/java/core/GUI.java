@@ -84,13 +84,13 @@ public class GUI {
 				String dir = System.getProperty("user.dir") + "/";
 				Image img = null;
 				try {
-					img = ImageIO.read(getClass().getResourceAsStream("/images/" + image + ".png"))
+					img = ImageIO.read(getClass().getResource("/images/" + image + ".png"))
 							.getScaledInstance(50,50,Image.SCALE_DEFAULT);
 				} catch (Exception ex) {
-					if (ex.getMessage().equals("Can't read input file!")) {
+					if (ex instanceof IllegalArgumentException) {
 						try {
 							System.out.println(image);
-							img = ImageIO.read(getClass().getResourceAsStream("/images/" + image + ".jpg"))
+							img = ImageIO.read(getClass().getResource("/images/" + image + ".jpg"))
 									.getScaledInstance(50,50,Image.SCALE_DEFAULT);
 						} catch (Exception exc) {
 							exc.printStackTrace();
@@ -109,12 +109,12 @@ public class GUI {
 				String dir = System.getProperty("user.dir") + "/";
 				Image img = null;
 				try {
-					img = ImageIO.read(getClass().getResourceAsStream("/images/" + image + ".png"))
+					img = ImageIO.read(getClass().getResource("/images/" + image + ".png"))
 							.getScaledInstance(50,50,Image.SCALE_DEFAULT);
 				} catch (Exception ex) {
-					if (ex.getMessage().equals("Can't read input file!")) {
+					if (ex instanceof IllegalArgumentException) {
 						try {
-							img = ImageIO.read(getClass().getResourceAsStream("/images/" + image + ".jpg"))
+							img = ImageIO.read(getClass().getResource("/images/" + image + ".jpg"))
 									.getScaledInstance(50,50,Image.SCALE_DEFAULT);
 						} catch (Exception exc) {
 							exc.printStackTrace();
