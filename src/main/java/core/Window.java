@@ -64,6 +64,7 @@ public class Window {
 		System.setErr(System.out);
 		frame.setIconImage(new ImageIcon(getClass().getResource("../icon.png")).getImage());
 		frame.setSize(260, 500);
+		frame.setVisible(true);
 	}
 	
 }

@@ -225,6 +225,16 @@ public class JobsTest {
 	}
 
 	@Test
+	public void windowShowsItsFrame() {
+		Main.file = new JsonFile(SETTINGS);
+		PrintStream err = System.err;
+		System.setErr(new PrintStream(new ByteArrayOutputStream()));
+		new core.Window().create();
+		System.setErr(err);
+		assertTrue(Arrays.stream(Frame.getFrames()).anyMatch(f -> f.isShowing() && f.getTitle().equals("Rich Presence")));
+	}
+
+	@Test
 	public void parseIntGivesMinusOneForWhatIsNotANumber() {
 		assertEquals(7, GUI.parseInt("7"));
 		assertEquals(-1, GUI.parseInt(""));
