@@ -36,7 +36,7 @@ public class JsonFile {
 
 	public void set(String key, Object value) {
 		json.put(key, value);
-		file.getParentFile().mkdirs();
+		file.getAbsoluteFile().getParentFile().mkdirs();
 		try (FileWriter writer = new FileWriter(file, StandardCharsets.UTF_8)) {
 			json.writeJSONString(writer);
 		} catch (IOException e) {

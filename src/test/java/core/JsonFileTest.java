@@ -32,4 +32,11 @@ public class JsonFileTest {
 		assertEquals(List.of("mine"), next.get("custom_images", new ArrayList<>()));
 	}
 
+	@Test
+	public void aBareFileNameIsSavedInTheWorkingDirectory() {
+		new JsonFile("settings.rpc").set("details", "Playing");
+		assertEquals("Playing", new JsonFile("settings.rpc").get("details"));
+		new File("settings.rpc").delete();
+	}
+
 }
