@@ -25,7 +25,7 @@ public class Main {
 		file = new JsonFile("files/settings.rpc");
 		JFrame frame = new JFrame("Discord Rich Presence by Brightwave");
 		try {
-			Image img = ImageIO.read(Main.class.getResourceAsStream("/icon.png"));
+			Image img = ImageIO.read(Main.class.getResource("/icon.png"));
 			frame.setIconImage(img);
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -56,7 +56,7 @@ public class Main {
 	public static void createPresence() {
 		DiscordRichPresence presence = new DiscordRichPresence();
 		if ((boolean) file.get("showtimer", true)) {presence.startTimestamp = new Date().getTime() / 1000;}
-		System.out.println(new Timestamp(presence.startTimestamp).toString());
+		System.out.println(new Timestamp(presence.startTimestamp * 1000).toString());
 		presence.details = (String) file.get("details", "made by brightwave");
 		presence.state = (String) file.get("state", "https://brightwave.example/");
 		if (file.get("bigimageenabled", false).equals(true)) {
