@@ -34,21 +34,21 @@ import utils.Static;
 public class GUI {
 	public JPanel panel;
 	private JTabbedPane tabbedPane1;
-	private JTextField textField1;
-	private JTextField textField2;
-	private JComboBox comboBox1;
+	private JTextField detailsField;
+	private JTextField stateField;
+	private JComboBox bigImageBox;
 	private JButton updateButton;
 	private JLabel bigImage;
 	private JCheckBox enabledCheckBox;
-	private JTextField textField3;
+	private JTextField bigImageTextField;
 	private JLabel smallImage;
 	private JCheckBox enabledCheckBoxSmall;
-	private JComboBox comboBox2;
-	private JTextField textField4;
+	private JComboBox smallImageBox;
+	private JTextField smallImageTextField;
 	private JLabel smallImageTextLabel;
 	private JLabel bigImageTextLabel;
-	private JTextField textField5;
-	private JTextField textField6;
+	private JTextField currentPlayersField;
+	private JTextField maxPlayersField;
 	public JTextField applicationIdField;
 	private JButton addImageButton;
 	private JButton removeImageButton;
@@ -59,8 +59,8 @@ public class GUI {
 		@Override
 		public void actionPerformed(ActionEvent e) {
 			boolean enabled = enabledCheckBox.isSelected();
-			comboBox1.setEnabled(enabled);
-			textField3.setEnabled(enabled);
+			bigImageBox.setEnabled(enabled);
+			bigImageTextField.setEnabled(enabled);
 			bigImage.setEnabled(enabled);
 			bigImageTextLabel.setEnabled(enabled);
 		}
@@ -70,17 +70,17 @@ public class GUI {
 		public void actionPerformed(ActionEvent e) {
 			boolean enabled = enabledCheckBoxSmall.isSelected();
 			System.out.println(enabled);
-			comboBox2.setEnabled(enabled);
-			textField4.setEnabled(enabled);
+			smallImageBox.setEnabled(enabled);
+			smallImageTextField.setEnabled(enabled);
 			smallImage.setEnabled(enabled);
 			smallImageTextLabel.setEnabled(enabled);
 		}
 	};
-	ActionListener comboBox1Listener = new ActionListener() {
+	ActionListener bigImageBoxListener = new ActionListener() {
 		@Override
 		public void actionPerformed(ActionEvent e) {
 			if(!isCustom()) {
-				String image = (comboBox1.getSelectedItem() != null) ? (String)comboBox1.getSelectedItem() : Static.IMAGE_KEYS[0];
+				String image = (bigImageBox.getSelectedItem() != null) ? (String)bigImageBox.getSelectedItem() : Static.IMAGE_KEYS[0];
 				String dir = System.getProperty("user.dir") + "/";
 				Image img = null;
 				try {
@@ -101,11 +101,11 @@ public class GUI {
 			}
 		}
 	};
-	ActionListener comboBox2Listener = new ActionListener() {
+	ActionListener smallImageBoxListener = new ActionListener() {
 		@Override
 		public void actionPerformed(ActionEvent e) {
 			if(!isCustom()) {
-				String image = (comboBox2.getSelectedItem() != null) ? (String)comboBox2.getSelectedItem() : Static.IMAGE_KEYS[0];
+				String image = (smallImageBox.getSelectedItem() != null) ? (String)smallImageBox.getSelectedItem() : Static.IMAGE_KEYS[0];
 				String dir = System.getProperty("user.dir") + "/";
 				Image img = null;
 				try {
@@ -162,17 +162,17 @@ public class GUI {
 	};
 
 	private void updateComboBox(boolean custom) {
-		comboBox1.removeAllItems();
-		comboBox2.removeAllItems();
+		bigImageBox.removeAllItems();
+		smallImageBox.removeAllItems();
 		if(custom) {
 			for (String s:customImages) {
-				comboBox1.addItem(s);
-				comboBox2.addItem(s);
+				bigImageBox.addItem(s);
+				smallImageBox.addItem(s);
 			}
 		} else {
 			for (String s:Static.IMAGE_KEYS) {
-				comboBox1.addItem(s);
-				comboBox2.addItem(s);
+				bigImageBox.addItem(s);
+				smallImageBox.addItem(s);
 			}
 		}
 	}
@@ -196,38 +196,38 @@ public class GUI {
 
 		updateComboBox(isCustom());
 
-		textField1.setText((String)Main.file.get("details",""));
-		textField2.setText((String)Main.file.get("state",""));
+		detailsField.setText((String)Main.file.get("details",""));
+		stateField.setText((String)Main.file.get("state",""));
 		showTimerCheckBox.setSelected((Boolean)Main.file.get("showtimer",true));
 		enabledCheckBox.setSelected((Boolean)Main.file.get("bigimageenabled",false));
-		comboBox1.setSelectedItem((String)Main.file.get("bigimagekey","smile"));
-		textField3.setText((String)Main.file.get("bigimagetext",""));
+		bigImageBox.setSelectedItem((String)Main.file.get("bigimagekey","smile"));
+		bigImageTextField.setText((String)Main.file.get("bigimagetext",""));
 		enabledCheckBoxSmall.setSelected((Boolean)Main.file.get("smallimageenabled", false));
-		comboBox2.setSelectedItem((String)Main.file.get("smallimagekey","smile"));
-		textField4.setText((String)Main.file.get("smallimagetext",""));
+		smallImageBox.setSelectedItem((String)Main.file.get("smallimagekey","smile"));
+		smallImageTextField.setText((String)Main.file.get("smallimagetext",""));
 		int playerscur = parseInt((String)Main.file.get("playerscur","-1"));
 		int playersmax = parseInt((String)Main.file.get("playersmax","-1"));
-		textField5.setText(playerscur > -1 ? "" + playerscur : "");
-		textField6.setText(playersmax > -1 ? "" + playersmax : "");
+		currentPlayersField.setText(playerscur > -1 ? "" + playerscur : "");
+		maxPlayersField.setText(playersmax > -1 ? "" + playersmax : "");
 
 		bigOne.actionPerformed(null);
 		smallOne.actionPerformed(null);
-		comboBox1Listener.actionPerformed(null);
-		comboBox2Listener.actionPerformed(null);
+		bigImageBoxListener.actionPerformed(null);
+		smallImageBoxListener.actionPerformed(null);
 
 		updateButton.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				Main.file.set("details",textField1.getText());
-				Main.file.set("state",textField2.getText());
+				Main.file.set("details",detailsField.getText());
+				Main.file.set("state",stateField.getText());
 				Main.file.set("bigimageenabled",enabledCheckBox.isSelected());
-				Main.file.set("bigimagekey",comboBox1.getSelectedItem());
-				Main.file.set("bigimagetext",textField3.getText());
+				Main.file.set("bigimagekey",bigImageBox.getSelectedItem());
+				Main.file.set("bigimagetext",bigImageTextField.getText());
 				Main.file.set("smallimageenabled",enabledCheckBoxSmall.isSelected());
-				Main.file.set("smallimagekey",comboBox2.getSelectedItem());
-				Main.file.set("smallimagetext",textField4.getText());
-				Main.file.set("playerscur",""+parseInt(textField5.getText()));
-				Main.file.set("playersmax",""+parseInt(textField6.getText()));
+				Main.file.set("smallimagekey",smallImageBox.getSelectedItem());
+				Main.file.set("smallimagetext",smallImageTextField.getText());
+				Main.file.set("playerscur",""+parseInt(currentPlayersField.getText()));
+				Main.file.set("playersmax",""+parseInt(maxPlayersField.getText()));
 				Main.file.set("showtimer",showTimerCheckBox.isSelected());
 				Main.createPresence();
 			}
@@ -268,8 +268,8 @@ public class GUI {
 		});
 		enabledCheckBox.addActionListener(bigOne);
 		enabledCheckBoxSmall.addActionListener(smallOne);
-		comboBox1.addActionListener(comboBox1Listener);
-		comboBox2.addActionListener(comboBox2Listener);
+		bigImageBox.addActionListener(bigImageBoxListener);
+		smallImageBox.addActionListener(smallImageBoxListener);
 		applicationIdField.getDocument().addDocumentListener(applicationIdListener);
 
 		useDefaultButton.addActionListener(new ActionListener() {
@@ -338,14 +338,12 @@ public class GUI {
 		generalPanel.add(detailsLabel, new GridConstraints(1, 1, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 		final Spacer spacer1 = new Spacer();
 		generalPanel.add(spacer1, new GridConstraints(15, 1, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_VERTICAL, 1, GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, null, null, null));
-		final JTextField detailsField = new JTextField();
-		textField1 = detailsField;
+		detailsField = new JTextField();
 		generalPanel.add(detailsField, new GridConstraints(1, 2, 1, 2, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, GridConstraints.SIZEPOLICY_FIXED, null, new Dimension(150, -1), null));
 		final JLabel stateLabel = new JLabel();
 		stateLabel.setText("State");
 		generalPanel.add(stateLabel, new GridConstraints(2, 1, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
-		final JTextField stateField = new JTextField();
-		textField2 = stateField;
+		stateField = new JTextField();
 		generalPanel.add(stateField, new GridConstraints(2, 2, 1, 2, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, GridConstraints.SIZEPOLICY_FIXED, null, new Dimension(150, -1), null));
 		final JLabel bigImageLabel = new JLabel();
 		bigImageLabel.setText("Big Image");
@@ -365,8 +363,7 @@ public class GUI {
 		final JLabel bigImageIcon = this.bigImage;
 		bigImageIcon.setText("");
 		generalPanel.add(bigImageIcon, new GridConstraints(7, 1, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
-		final JComboBox bigImageBox = new JComboBox();
-		comboBox1 = bigImageBox;
+		bigImageBox = new JComboBox();
 		final DefaultComboBoxModel bigImageModel = new DefaultComboBoxModel();
 		bigImageModel.addElement("large");
 		bigImageModel.addElement("smile");
@@ -382,16 +379,14 @@ public class GUI {
 		bigImageTextLabel = bigImageTextLbl;
 		bigImageTextLbl.setText("Big Image text");
 		generalPanel.add(bigImageTextLbl, new GridConstraints(8, 1, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
-		final JTextField bigImageTextField = new JTextField();
-		textField3 = bigImageTextField;
+		bigImageTextField = new JTextField();
 		generalPanel.add(bigImageTextField, new GridConstraints(8, 2, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, GridConstraints.SIZEPOLICY_FIXED, null, new Dimension(215, 24), null));
 		final Spacer spacer6 = new Spacer();
 		generalPanel.add(spacer6, new GridConstraints(5, 2, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_VERTICAL, 1, GridConstraints.SIZEPOLICY_FIXED, null, new Dimension(1, 57), new Dimension(1, -1)));
 		final JLabel smallImageIcon = this.smallImage;
 		smallImageIcon.setText("");
 		generalPanel.add(smallImageIcon, new GridConstraints(11, 1, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
-		final JComboBox smallImageBox = new JComboBox();
-		comboBox2 = smallImageBox;
+		smallImageBox = new JComboBox();
 		final DefaultComboBoxModel smallImageModel = new DefaultComboBoxModel();
 		smallImageModel.addElement("large");
 		smallImageModel.addElement("smile");
@@ -406,8 +401,7 @@ public class GUI {
 		smallImageTextLabel = smallImageTextLbl;
 		smallImageTextLbl.setText("Small Image text");
 		generalPanel.add(smallImageTextLbl, new GridConstraints(12, 1, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
-		final JTextField smallImageTextField = new JTextField();
-		textField4 = smallImageTextField;
+		smallImageTextField = new JTextField();
 		generalPanel.add(smallImageTextField, new GridConstraints(12, 2, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, GridConstraints.SIZEPOLICY_FIXED, null, new Dimension(215, 24), null));
 		final Spacer spacer7 = new Spacer();
 		generalPanel.add(spacer7, new GridConstraints(9, 2, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_VERTICAL, 1, GridConstraints.SIZEPOLICY_FIXED, null, new Dimension(1, 57), new Dimension(1, -1)));
@@ -425,16 +419,14 @@ public class GUI {
 		currentPlayersLabel.setText("Current Players");
 		currentPlayersLabel.setToolTipText("Has to be integer");
 		groupPanel.add(currentPlayersLabel, new GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
-		final JTextField currentPlayersField = new JTextField();
-		textField5 = currentPlayersField;
+		currentPlayersField = new JTextField();
 		currentPlayersField.setToolTipText("Has to be integer");
 		groupPanel.add(currentPlayersField, new GridConstraints(0, 1, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, GridConstraints.SIZEPOLICY_FIXED, null, new Dimension(150, -1), null));
 		final JLabel maxPlayersLabel = new JLabel();
 		maxPlayersLabel.setText("Max Players");
 		maxPlayersLabel.setToolTipText("Has to be integer");
 		groupPanel.add(maxPlayersLabel, new GridConstraints(1, 0, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
-		final JTextField maxPlayersField = new JTextField();
-		textField6 = maxPlayersField;
+		maxPlayersField = new JTextField();
 		maxPlayersField.setToolTipText("Has to be integer");
 		groupPanel.add(maxPlayersField, new GridConstraints(1, 1, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, GridConstraints.SIZEPOLICY_FIXED, null, new Dimension(150, -1), null));
 		final JPanel headerPanel = new JPanel();
