@@ -81,7 +81,6 @@ public class GUI {
 		public void actionPerformed(ActionEvent e) {
 			if(!isCustom()) {
 				String image = (bigImageBox.getSelectedItem() != null) ? (String)bigImageBox.getSelectedItem() : Static.IMAGE_KEYS[0];
-				String dir = System.getProperty("user.dir") + "/";
 				Image img = null;
 				try {
 					img = ImageIO.read(getClass().getResource("/images/" + image + ".png"))
@@ -106,7 +105,6 @@ public class GUI {
 		public void actionPerformed(ActionEvent e) {
 			if(!isCustom()) {
 				String image = (smallImageBox.getSelectedItem() != null) ? (String)smallImageBox.getSelectedItem() : Static.IMAGE_KEYS[0];
-				String dir = System.getProperty("user.dir") + "/";
 				Image img = null;
 				try {
 					img = ImageIO.read(getClass().getResource("/images/" + image + ".png"))
@@ -200,10 +198,10 @@ public class GUI {
 		stateField.setText((String)Main.file.get("state",""));
 		showTimerCheckBox.setSelected((Boolean)Main.file.get("showtimer",true));
 		enabledCheckBox.setSelected((Boolean)Main.file.get("bigimageenabled",false));
-		bigImageBox.setSelectedItem((String)Main.file.get("bigimagekey","smile"));
+		bigImageBox.setSelectedItem(Main.file.get("bigimagekey","smile"));
 		bigImageTextField.setText((String)Main.file.get("bigimagetext",""));
 		enabledCheckBoxSmall.setSelected((Boolean)Main.file.get("smallimageenabled", false));
-		smallImageBox.setSelectedItem((String)Main.file.get("smallimagekey","smile"));
+		smallImageBox.setSelectedItem(Main.file.get("smallimagekey","smile"));
 		smallImageTextField.setText((String)Main.file.get("smallimagetext",""));
 		int playerscur = parseInt((String)Main.file.get("playerscur","-1"));
 		int playersmax = parseInt((String)Main.file.get("playersmax","-1"));
