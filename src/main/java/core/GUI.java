@@ -296,9 +296,9 @@ public class GUI {
 		return !applicationIdField.getText().equals("YOUR_DISCORD_APPID");
 	}
 
-	public static int parseInt(String int1) {
+	public static int parseInt(String text) {
 		try {
-			return Integer.parseInt(int1);
+			return Integer.parseInt(text);
 		} catch (NumberFormatException ignored) {
 			return -1;
 		}
