@@ -126,7 +126,7 @@ public class GUI {
 
 	private void appIdListner() {
 		// only react once an id of full length has been entered
-		if(applicationIdField.getText().length() == "YOUR_DISCORD_APPID".length()) {
+		if(applicationIdField.getText().length() == Static.APP_ID.length()) {
 			Main.file.set("app_id",applicationIdField.getText());
 			updateComboBox(isCustom());
 			addImageButton.setEnabled(isCustom());
@@ -138,7 +138,7 @@ public class GUI {
 				Main.lib.Discord_Initialize(applicationIdField.getText(), Main.handlers,true, "");
 			} else {
 				Main.lib.Discord_Shutdown();
-				Main.lib.Discord_Initialize("YOUR_DISCORD_APPID", Main.handlers,true, "");
+				Main.lib.Discord_Initialize(Static.APP_ID, Main.handlers,true, "");
 			}
 		}
 	}
@@ -184,7 +184,7 @@ public class GUI {
 	public GUI() {
 		$$$setupUI$$$();
 		customImages = new ArrayList<>();
-		applicationIdField.setText((String) Main.file.get("app_id","YOUR_DISCORD_APPID"));
+		applicationIdField.setText((String) Main.file.get("app_id",Static.APP_ID));
 		customImages = (ArrayList)Main.file.get("custom_images", new ArrayList());
 
 		bigImage.setVisible(!isCustom());
@@ -273,7 +273,7 @@ public class GUI {
 		useDefaultButton.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				applicationIdField.setText("YOUR_DISCORD_APPID");
+				applicationIdField.setText(Static.APP_ID);
 				appIdListner();
 			}
 		});
@@ -293,7 +293,7 @@ public class GUI {
 	}
 
 	public boolean isCustom() {
-		return !applicationIdField.getText().equals("YOUR_DISCORD_APPID");
+		return !applicationIdField.getText().equals(Static.APP_ID);
 	}
 
 	public static int parseInt(String text) {
